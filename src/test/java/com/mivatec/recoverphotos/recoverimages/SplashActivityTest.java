@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -38,8 +41,7 @@ public class SplashActivityTest {
     @Test
     public void launcherStartsSplashWithMyApp() {
         SplashActivity splash = start();
-        MyApp app = (MyApp) splash.getApplication();
-        assertFalse(app.fireClass.isFirst || app.fireClass.isSecond);
+        assertTrue(splash.getApplication() instanceof MyApp);
         assertEquals(View.VISIBLE, splash.findViewById(R.id.topRel).getVisibility());
         assertTrue(splash.findViewById(R.id.logo_health).getBackground() != null);
     }
@@ -81,6 +83,16 @@ public class SplashActivityTest {
         SplashActivity splash = start();
         splash.findViewById(R.id.logo_pedo).performClick();
         assertEquals("market://details?id=com.example.pedometer", shadowOf(splash).getNextStartedActivity().getDataString());
+
+        // Where no store app answers, a browser opens the web page.
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.example.pedometer"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        shadowOf(splash.getPackageManager()).addResolveInfoForIntent(web, browser);
+        shadowOf(splash.getApplication()).checkActivities(true);
+        splash.findViewById(R.id.logo_pedo).performClick();
+        assertEquals(web.getData(), shadowOf(splash).getNextStartedActivity().getData());
     }
 
     @Test
@@ -96,10 +108,13 @@ public class SplashActivityTest {
     @Test
     public void remoteSettingsDecideTheInterstitials() throws Exception {
         File settings = File.createTempFile("remote", ".properties");
-        Files.write(settings.toPath(), "FireClass.isFirst=true\nFireClass.isSecond=false\nOther.isSecond=true\n".getBytes());
+        settings.delete();
         System.setProperty("remoteConfig", settings.getPath());
         try {
             MyApp app = (MyApp) start().getApplication();
+            assertFalse(app.fireClass.isFirst || app.fireClass.isSecond);
+            Files.write(settings.toPath(), "FireClass.isFirst=true\nFireClass.isSecond=false\nOther.isSecond=true\n".getBytes());
+            start();
             assertTrue(app.fireClass.isFirst);
             assertFalse(app.fireClass.isSecond);
 
