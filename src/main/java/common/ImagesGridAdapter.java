@@ -22,15 +22,12 @@ public class ImagesGridAdapter extends BaseAdapter {
 
     public ImagesGridAdapter(ImagesActivity activity, int position) {
         this.activity = activity;
-        this.images = getImages((MyApp) activity.getApplication(), position);
-    }
-
-    public static ArrayList<File> getImages(MyApp app, int position) {
         if (position != -1) {
-            return app.imageFolders.get(position);
+            this.images = ((MyApp) activity.getApplication()).imageFolders.get(position);
+        } else {
+            File[] restored = RestoreTask.getRestoreFolder().listFiles();
+            this.images = restored == null ? new ArrayList() : new ArrayList(Arrays.asList(restored));
         }
-        File[] restored = RestoreTask.getRestoreFolder().listFiles();
-        return restored == null ? new ArrayList() : new ArrayList(Arrays.asList(restored));
     }
 
     @Override

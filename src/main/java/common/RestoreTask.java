@@ -10,7 +10,6 @@ import android.widget.Toast;
 
 import com.mivatec.recoverphotos.recoverimages.ImagesActivity;
 import com.mivatec.recoverphotos.recoverimages.R;
-import com.mivatec.recoverphotos.recoverimages.helper.MyApp;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -23,14 +22,14 @@ import java.util.ArrayList;
 // Copies the picked images of a folder into the restore folder, under their own names.
 public class RestoreTask extends AsyncTask<Void, Void, Integer> {
     private final Context context;
-    private final int position;
     private final ArrayList<Integer> selected;
     private final ImagesActivity activity;
+    private BaseAdapter images;
     private ProgressDialog dialog;
 
     public RestoreTask(Context context, int position, ArrayList<Integer> selected, ImagesActivity activity) {
+        // The picks index the grid that shows the folder at position, so they are read from it.
         this.context = context;
-        this.position = position;
         this.selected = selected;
         this.activity = activity;
     }
@@ -41,6 +40,7 @@ public class RestoreTask extends AsyncTask<Void, Void, Integer> {
 
     @Override
     protected void onPreExecute() {
+        this.images = (BaseAdapter) ((GridView) this.activity.findViewById(R.id.gridView1)).getAdapter();
         this.dialog = ProgressDialog.show(this.activity, null, "Restoring photos...", true);
     }
 
@@ -50,10 +50,9 @@ public class RestoreTask extends AsyncTask<Void, Void, Integer> {
     protected Integer doInBackground(Void... params) {
         File folder = getRestoreFolder();
         folder.mkdirs();
-        ArrayList<File> images = ImagesGridAdapter.getImages((MyApp) this.activity.getApplication(), this.position);
         int restored = 0;
         for (int index : this.selected) {
-            File image = images.get(index);
+            File image = (File) this.images.getItem(index);
             File copy = new File(folder, image.getName());
             try {
                 if (!copy.equals(image)) {
@@ -83,6 +82,6 @@ public class RestoreTask extends AsyncTask<Void, Void, Integer> {
         Toast.makeText(this.context, restored + " photos restored to " + getRestoreFolder().getPath(), Toast.LENGTH_LONG).show();
         this.selected.clear();
         SelectedImages.items.clear();
-        ((BaseAdapter) ((GridView) this.activity.findViewById(R.id.gridView1)).getAdapter()).notifyDataSetChanged();
+        this.images.notifyDataSetChanged();
     }
 }
