@@ -23,7 +23,9 @@ public class ImagesGridAdapter extends BaseAdapter {
     public ImagesGridAdapter(ImagesActivity activity, int position) {
         this.activity = activity;
         if (position != -1) {
-            this.images = ((MyApp) activity.getApplication()).imageFolders.get(position);
+            ArrayList<ArrayList<File>> folders = ((MyApp) activity.getApplication()).imageFolders;
+            // A recreated process has no scan yet, and then the grid is empty.
+            this.images = position < folders.size() ? folders.get(position) : new ArrayList();
         } else {
             File[] restored = RestoreTask.getRestoreFolder().listFiles();
             this.images = restored == null ? new ArrayList() : new ArrayList(Arrays.asList(restored));

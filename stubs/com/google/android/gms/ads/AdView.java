@@ -10,7 +10,11 @@ public class AdView extends FrameLayout {
         super(context, attrs);
     }
 
+    // Like the real banner, it reads the request, so a null one fails here.
     public void loadAd(AdRequest adRequest) {
+        if (adRequest == null) {
+            throw new NullPointerException("adRequest");
+        }
     }
 
     public void pause() {

@@ -25,7 +25,7 @@ import com.mivatec.recoverphotos.recoverimages.helper.MyApp;
 public class FirstActivity extends BaseActivity {
     /**
      * Read by ImagesActivity and SquareImageView for their cell sizes. It stays 0 until this
-     * activity's onCreate has run in the current process.
+     * activity's or ImagesActivity's onCreate has run in the current process.
      */
     static int screenWidth;
     private NetworkHelper networkHelper = null;
@@ -76,9 +76,12 @@ public class FirstActivity extends BaseActivity {
         this.app = (MyApp) getApplication();
         this.adView = (AdView) findViewById(R.id.ad_view_first_act);
         if (this.networkHelper.haveNetworkConnection()) {
-            // This is called before the banner load so that app.adRequest can already be built
-            // when adView.loadAd reads it.
+            // The banner needs the shared request too, so it is built here when neither the splash
+            // nor loadInterstitialAd has built it yet.
             loadInterstitialAd();
+            if (this.app.adRequest == null) {
+                this.app.adRequest = new AdRequest.Builder().build();
+            }
             this.adView.setVisibility(View.VISIBLE);
             this.adView.loadAd(this.app.adRequest);
         }

@@ -82,16 +82,23 @@ public class ImagesActivity extends BaseActivity {
         this.app = (MyApp) getApplication();
         this.adView = (AdView) findViewById(R.id.ad_view_second);
         if (this.networkHelper.haveNetworkConnection()) {
-            // This is called before the banner load so that app.adRequest can already be built
-            // when adView.loadAd reads it.
+            // The banner needs the shared request too, so it is built here when neither the splash
+            // nor loadInterstitialAd has built it yet.
             loadInterstitialAd();
+            if (this.app.adRequest == null) {
+                this.app.adRequest = new AdRequest.Builder().build();
+            }
             this.adView.setVisibility(View.VISIBLE);
             this.adView.loadAd(this.app.adRequest);
         }
         selectedImages = new ArrayList();
         this.gridView = (GridView) findViewById(R.id.gridView1);
-        // The width comes from FirstActivity.screenWidth, which is 0 until FirstActivity.onCreate
-        // has run in this process. For example, 1080 gives 530.
+        // The width comes from FirstActivity.screenWidth, which is set here when FirstActivity has
+        // not run in this process, as after the system recreates this activity alone. For example,
+        // 1080 gives 530.
+        if (FirstActivity.screenWidth == 0) {
+            FirstActivity.screenWidth = getWindowManager().getDefaultDisplay().getWidth();
+        }
         this.gridView.setColumnWidth((FirstActivity.screenWidth / 2) - 10);
         this.gridView.setOnItemClickListener(new ImagesItemClickListener(this));
         // Saved state wins over the intent, so a recreated activity keeps its position. Without

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 public class SquareImageView extends RelativeLayout {
     /**
      * This is computed once, when the class is first loaded, from FirstActivity.screenWidth. For
-     * example, 1080 gives 1080 / 2 - 50 = 490. If the class loads before FirstActivity.onCreate,
-     * it stays -50.
+     * example, 1080 gives 1080 / 2 - 50 = 490. If the class loads before screenWidth is set, it
+     * stays -50.
      */
     public static int size = ((FirstActivity.screenWidth / 2) - 50);
 
@@ -31,6 +31,7 @@ public class SquareImageView extends RelativeLayout {
         // Both dimensions are fixed to size, whatever the parent's specs say.
         setMeasuredDimension(size, size);
         MeasureSpec.getMode(heightMeasureSpec);
-        super.onMeasure(size, size);
+        int sizeSpec = MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY);
+        super.onMeasure(sizeSpec, sizeSpec);
     }
 }

@@ -17,6 +17,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.mivatec.recoverphotos.recoverimages.helper.MyApp;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,6 +88,9 @@ public class PhotosTest {
             names.add(((TextView) cell.findViewById(R.id.name)).getText().toString());
             Bitmap thumbnail = ((BitmapDrawable) ((ImageView) cell.findViewById(R.id.image)).getDrawable()).getBitmap();
             assertTrue(thumbnail.getWidth() < 400 && thumbnail.getWidth() >= SquareImageView.size);
+            cell.measure(0, 0);
+            assertEquals(SquareImageView.size, cell.getMeasuredWidth());
+            assertEquals(SquareImageView.size, cell.getMeasuredHeight());
         }
         assertEquals(new HashSet<>(Arrays.asList("DCIM (2)", "Sub (1)", ".thumbnails (1)")), names);
 
@@ -154,5 +159,23 @@ public class PhotosTest {
         ActivityController<ImagesActivity> controller = Robolectric.buildActivity(ImagesActivity.class, new Intent().putExtra("position", 0)).setup();
         controller.recreate();
         assertEquals(2, grid(controller).getAdapter().getCount());
+    }
+
+    @Test
+    public void screensRecreatedInANewProcessOpen() throws Exception {
+        image("DCIM/1.png", 40);
+        scan(SplashActivityTest.start());
+        ActivityController<ImagesActivity> controller = Robolectric.buildActivity(ImagesActivity.class, new Intent().putExtra("position", 0)).setup();
+        // Online, but neither the splash, the scan nor the first screen has run in this process.
+        MyApp app = (MyApp) controller.get().getApplication();
+        FirstActivity.screenWidth = 0;
+        app.imageFolders.clear();
+        app.adRequest = null;
+        controller.recreate();
+        assertEquals(controller.get().getWindowManager().getDefaultDisplay().getWidth() / 2 - 10, grid(controller).getRequestedColumnWidth());
+        assertEquals(0, grid(controller).getAdapter().getCount());
+
+        app.adRequest = null;
+        Robolectric.buildActivity(FirstActivity.class).setup();
     }
 }
