@@ -27,7 +27,7 @@ public class BaseActivity extends Activity {
     // Opens the store page of the app, or its web page where no store app answers.
     public void openStorePage(String appId) {
         Intent goToMarket = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + appId));
-        goToMarket.addFlags(1208483840);
+        goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         try {
             startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {

@@ -35,7 +35,7 @@ public class StorageUtils {
                 .setView(doNotShow)
                 .setPositiveButton("Exit", (dialog, which) -> {
                     if (doNotShow.isChecked()) {
-                        activity.getSharedPreferences("PHOTO_RECOVER", 0).edit().putBoolean("donotshow", true).apply();
+                        activity.getSharedPreferences("PHOTO_RECOVER", Context.MODE_PRIVATE).edit().putBoolean("donotshow", true).apply();
                     }
                     activity.finish();
                 })

@@ -146,7 +146,7 @@ public class ImagesActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         boolean isHandled = true;
         switch (menuItem.getItemId()) {
-            case 16908332:
+            case android.R.id.home:
                 onBackPressed();
                 break;
             case R.id.action_backup:
@@ -169,7 +169,7 @@ public class ImagesActivity extends BaseActivity {
                 // the user to the store's web page instead.
                 Uri market3 = Uri.parse("market://search?q=Example+Studio");
                 Intent goToMarket3 = new Intent("android.intent.action.VIEW", market3);
-                goToMarket3.addFlags(1208483840);
+                goToMarket3.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try {
                     startActivity(goToMarket3);
                     break;
@@ -180,7 +180,7 @@ public class ImagesActivity extends BaseActivity {
             case R.id.action_rate_share:
                 Uri market2 = Uri.parse("market://details?id=com.example.recoverphotos.recoverimages");
                 Intent goToMarket2 = new Intent("android.intent.action.VIEW", market2);
-                goToMarket2.addFlags(1208483840);
+                goToMarket2.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try {
                     startActivity(goToMarket2);
                     break;
