@@ -25,10 +25,10 @@ public class ImagesGridAdapter extends BaseAdapter {
         if (position != -1) {
             ArrayList<ArrayList<File>> folders = ((MyApp) activity.getApplication()).imageFolders;
             // A recreated process has no scan yet, and then the grid is empty.
-            this.images = position < folders.size() ? folders.get(position) : new ArrayList();
+            this.images = position < folders.size() ? folders.get(position) : new ArrayList<>();
         } else {
             File[] restored = RestoreTask.getRestoreFolder().listFiles();
-            this.images = restored == null ? new ArrayList() : new ArrayList(Arrays.asList(restored));
+            this.images = restored == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(restored));
         }
     }
 

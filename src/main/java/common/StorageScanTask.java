@@ -33,7 +33,7 @@ public class StorageScanTask extends AsyncTask<Void, Void, ArrayList<ArrayList<F
 
     @Override
     protected ArrayList<ArrayList<File>> doInBackground(Void... params) {
-        ArrayList<ArrayList<File>> folders = new ArrayList();
+        ArrayList<ArrayList<File>> folders = new ArrayList<>();
         for (String root : this.roots) {
             scan(new File(root), folders);
         }
@@ -48,7 +48,7 @@ public class StorageScanTask extends AsyncTask<Void, Void, ArrayList<ArrayList<F
             return;
         }
         int index = folders.size();
-        ArrayList<File> images = new ArrayList();
+        ArrayList<File> images = new ArrayList<>();
         for (File file : files) {
             String name = file.getName().toLowerCase(Locale.ROOT);
             if (file.isDirectory()) {

@@ -23,7 +23,7 @@ public class StorageUtils {
         if (TextUtils.isEmpty(secondary)) {
             return null;
         }
-        return new ArrayList(Arrays.asList(secondary.split(File.pathSeparator)));
+        return new ArrayList<>(Arrays.asList(secondary.split(File.pathSeparator)));
     }
 
     // Asks whether to leave. With "Don't show again" ticked, later back presses leave at once.

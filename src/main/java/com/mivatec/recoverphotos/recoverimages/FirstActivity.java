@@ -87,7 +87,6 @@ public class FirstActivity extends BaseActivity {
         }
         // For example, a 1080-pixel-wide display gives a column width of 1080 / 2 - 10 = 530.
         screenWidth = ((WindowManager) getSystemService("window")).getDefaultDisplay().getWidth();
-        ((WindowManager) getSystemService("window")).getDefaultDisplay().getHeight();
         ((GridView) findViewById(R.id.gridView1)).setColumnWidth((screenWidth / 2) - 10);
         ((GridView) findViewById(R.id.gridView1)).setAdapter(new FirstGridAdapter(this));
         // The shared selection is emptied every time this screen is created, so picks from an

@@ -91,7 +91,7 @@ public class ImagesActivity extends BaseActivity {
             this.adView.setVisibility(View.VISIBLE);
             this.adView.loadAd(this.app.adRequest);
         }
-        selectedImages = new ArrayList();
+        selectedImages = new ArrayList<>();
         this.gridView = (GridView) findViewById(R.id.gridView1);
         // The width comes from FirstActivity.screenWidth, which is set here when FirstActivity has
         // not run in this process, as after the system recreates this activity alone. For example,
@@ -155,14 +155,13 @@ public class ImagesActivity extends BaseActivity {
                     Toast.makeText(getBaseContext(), "Please select images to restore !", Toast.LENGTH_LONG).show();
                     break;
                 }
-                Boolean b = Boolean.valueOf(true);
                 SharedPreferences.Editor ed = PreferenceManager.getDefaultSharedPreferences(getBaseContext()).edit();
-                ed.putBoolean("ActivateRate", b.booleanValue());
+                ed.putBoolean("ActivateRate", true);
                 // commit writes synchronously, so "ActivateRate" is stored before the restore task
                 // begins.
                 ed.commit();
                 // The task is handed the shared static list that the grid fills.
-                new RestoreTask(getBaseContext(), this.position, selectedImages, this).execute(new Void[0]);
+                new RestoreTask(getBaseContext(), this.position, selectedImages, this).execute();
                 break;
             case R.id.action_more:
                 // The market URI needs a store app. Without one, ActivityNotFoundException sends

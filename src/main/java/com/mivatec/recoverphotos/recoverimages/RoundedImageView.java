@@ -27,7 +27,7 @@ public class RoundedImageView extends ImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        RectF bounds = new RectF(0.0f, 0.0f, (float) getWidth(), (float) getHeight());
+        RectF bounds = new RectF(0.0f, 0.0f, getWidth(), getHeight());
         Path clippingPath = new Path();
         clippingPath.addRoundRect(bounds, cornerRadius, cornerRadius, Path.Direction.CW);
         // The clip must be set before super.onDraw. Otherwise the image is drawn with square

@@ -69,7 +69,7 @@ public class SplashActivity extends BaseActivity {
         // Paths are added in this order: primary storage, data directory, external storage
         // directory, then any further paths. contains() compares exact strings, so one place
         // written two ways is kept twice.
-        ArrayList<String> storages = new ArrayList();
+        ArrayList<String> storages = new ArrayList<>();
         String primary = StorageUtils.getPrimaryStoragePath(splashActivity);
         ArrayList<String> secondaries = StorageUtils.getStoragePaths();
         String secondStoragePath = Environment.getExternalStorageDirectory().getPath();
@@ -86,7 +86,7 @@ public class SplashActivity extends BaseActivity {
         }
         if (secondaries != null) {
             for (int i = 0; i < secondaries.size(); i++) {
-                String secondary = (String) secondaries.get(i);
+                String secondary = secondaries.get(i);
                 if (!storages.contains(secondary)) {
                     storages.add(secondary);
                 }
@@ -96,7 +96,7 @@ public class SplashActivity extends BaseActivity {
         splashActivity.storagePaths = storages.isEmpty() ? null : storages;
         if (splashActivity.storagePaths != null) {
             splashActivity.scanTask = new StorageScanTask(splashActivity.storagePaths, splashActivity, splashActivity.getApplicationContext());
-            splashActivity.scanTask.execute(new Void[0]);
+            splashActivity.scanTask.execute();
         }
     }
 
@@ -132,7 +132,6 @@ public class SplashActivity extends BaseActivity {
             remoteConfig.prepare();
             new RemoteConfigFetcher(remoteConfig.connection, zzafa.zzRq()).child("FireClass").addListener(new ConfigListener(this));
         }
-        int width = getApplicationContext().getResources().getDisplayMetrics().widthPixels;
         // DelayedStartRunnable runs 4000 ms (4 s) after creation, posted to the main thread.
         new Handler().postDelayed(new DelayedStartRunnable(this), 4000);
         Button btnload = (Button) findViewById(R.id.btnLoad);

@@ -10,7 +10,7 @@ public class SquareImageView extends RelativeLayout {
      * example, 1080 gives 1080 / 2 - 50 = 490. If the class loads before screenWidth is set, it
      * stays -50.
      */
-    public static int size = ((FirstActivity.screenWidth / 2) - 50);
+    public static int size = (FirstActivity.screenWidth / 2) - 50;
 
     public SquareImageView(Context context, int border) {
         super(context);
@@ -27,10 +27,8 @@ public class SquareImageView extends RelativeLayout {
     // Forces a fixed square size derived from the screen width.
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        MeasureSpec.makeMeasureSpec(1073741823, Integer.MIN_VALUE);
         // Both dimensions are fixed to size, whatever the parent's specs say.
         setMeasuredDimension(size, size);
-        MeasureSpec.getMode(heightMeasureSpec);
         int sizeSpec = MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY);
         super.onMeasure(sizeSpec, sizeSpec);
     }

@@ -16,7 +16,7 @@ public class MyApp extends Application {
     // Both flags stay false until the remote "FireClass" values come.
     public FireClass fireClass = new FireClass();
     // The last scan's image files, one list a folder, in the order they were found.
-    public ArrayList<ArrayList<File>> imageFolders = new ArrayList();
+    public ArrayList<ArrayList<File>> imageFolders = new ArrayList<>();
 
     public static class FireClass {
         public boolean isFirst;
