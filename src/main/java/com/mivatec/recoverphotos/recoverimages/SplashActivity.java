@@ -145,37 +145,37 @@ public class SplashActivity extends BaseActivity {
             btnload.setBackground(DrawableLoader.getDrawable(this, R.drawable.ripple_btn_1));
             btnrestore.setBackground(DrawableLoader.getDrawable(this, R.drawable.ripple_btn_2));
         }
-        ImageView heart = (ImageView) findViewById(R.id.logo_health);
-        ImageView smilly = (ImageView) findViewById(R.id.logo_bubble);
-        ImageView newblue = (ImageView) findViewById(R.id.logo_pedo);
-        ImageView dup = (ImageView) findViewById(R.id.logo_duplicate);
+        ImageView healthLogo = (ImageView) findViewById(R.id.logo_health);
+        ImageView bubbleLogo = (ImageView) findViewById(R.id.logo_bubble);
+        ImageView pedoLogo = (ImageView) findViewById(R.id.logo_pedo);
+        ImageView duplicateLogo = (ImageView) findViewById(R.id.logo_duplicate);
         // One Animation instance drives all four logos, so they animate in step.
         Animation zoomout = AnimationUtils.loadAnimation(this, R.anim.zoomout);
-        heart.startAnimation(zoomout);
-        smilly.startAnimation(zoomout);
-        newblue.startAnimation(zoomout);
-        dup.startAnimation(zoomout);
+        healthLogo.startAnimation(zoomout);
+        bubbleLogo.startAnimation(zoomout);
+        pedoLogo.startAnimation(zoomout);
+        duplicateLogo.startAnimation(zoomout);
         if (Build.VERSION.SDK_INT >= 21) {
             // selectableItemBackground is read from the theme, and getResourceId gives 0 if it is
             // absent. The array is recycled once it has been read.
             TypedArray outValue = obtainStyledAttributes(new int[]{R.attr.selectableItemBackground});
             int backgroundResource = outValue.getResourceId(0, 0);
-            heart.setBackgroundResource(backgroundResource);
-            smilly.setBackgroundResource(backgroundResource);
-            newblue.setBackgroundResource(backgroundResource);
-            dup.setBackgroundResource(backgroundResource);
+            healthLogo.setBackgroundResource(backgroundResource);
+            bubbleLogo.setBackgroundResource(backgroundResource);
+            pedoLogo.setBackgroundResource(backgroundResource);
+            duplicateLogo.setBackgroundResource(backgroundResource);
             outValue.recycle();
         } else {
             // Below API 21, a selector drawable stands in for the theme background.
-            heart.setBackgroundResource(R.drawable.image_selector);
-            smilly.setBackgroundResource(R.drawable.image_selector);
-            newblue.setBackgroundResource(R.drawable.image_selector);
-            dup.setBackgroundResource(R.drawable.image_selector);
+            healthLogo.setBackgroundResource(R.drawable.image_selector);
+            bubbleLogo.setBackgroundResource(R.drawable.image_selector);
+            pedoLogo.setBackgroundResource(R.drawable.image_selector);
+            duplicateLogo.setBackgroundResource(R.drawable.image_selector);
         }
-        heart.setOnClickListener(new HealthClickListener(this));
-        smilly.setOnClickListener(new BubbleClickListener(this));
-        newblue.setOnClickListener(new PedoClickListener(this));
-        dup.setOnClickListener(new DuplicateClickListener(this));
+        healthLogo.setOnClickListener(new HealthClickListener(this));
+        bubbleLogo.setOnClickListener(new BubbleClickListener(this));
+        pedoLogo.setOnClickListener(new PedoClickListener(this));
+        duplicateLogo.setOnClickListener(new DuplicateClickListener(this));
     }
 
     @Override
